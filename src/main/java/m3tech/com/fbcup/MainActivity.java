@@ -8,7 +8,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -39,7 +39,7 @@ import unnamed.MatchPagerAdapter;
 /**
  * Shows tournament matches in tabbed pages, built by parsing HTML stored in a bundled asset.
  */
-public class MainActivity extends c {
+public class MainActivity extends AppCompatActivity {
 
 
     Toolbar toolbar;
@@ -69,7 +69,7 @@ public class MainActivity extends c {
         pager = findViewById(R.id.pager);
         // The pager gets an adapter now, before the tabs are attached; it is replaced once parsing
         // finishes.
-        pagerAdapter = new MatchPagerAdapter(d());
+        pagerAdapter = new MatchPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.setPageTransformer(true, new PageTransformer());
 
@@ -222,7 +222,7 @@ public class MainActivity extends c {
                         @Override
                         public void run() {
                             findViewById(R.id.loader).setVisibility(View.GONE);
-                            pagerAdapter = new MatchPagerAdapter(d());
+                            pagerAdapter = new MatchPagerAdapter(getSupportFragmentManager());
                             pagerAdapter.setMatches(matchesByDate, dateNames, matchesByGroup, groupNames, matchesByRound, roundNames);
                             pager.setAdapter(pagerAdapter);
                         }

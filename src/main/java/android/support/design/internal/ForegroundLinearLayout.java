@@ -5,17 +5,16 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.ao;
+import android.support.design.R;
+import android.support.v7.widget.LinearLayoutCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
-
-import unnamed.StyleableIds;
 
 /**
  * Container that draws one optional foreground drawable over everything the superclass draws,
  * sized and placed by the foreground gravity.
  */
-public class ForegroundLinearLayout extends ao {
+public class ForegroundLinearLayout extends LinearLayoutCompat {
     private Drawable foreground;
     private final Rect foregroundBounds = new Rect();
     private final Rect overlayBounds = new Rect();
@@ -33,15 +32,15 @@ public class ForegroundLinearLayout extends ao {
 
     public ForegroundLinearLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.styleable.ForegroundLinearLayout, defStyle, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ForegroundLinearLayout, defStyle, 0);
         // Gravity is read before the foreground is set, because setForeground consults it.
-        this.foregroundGravity = a.getInt(StyleableIds.styleable.ForegroundLinearLayout_android_foregroundGravity, foregroundGravity);
-        Drawable d = a.getDrawable(StyleableIds.styleable.ForegroundLinearLayout_android_foreground);
+        this.foregroundGravity = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, foregroundGravity);
+        Drawable d = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (d != null) {
             setForeground(d);
         }
 
-        this.foregroundInsidePadding = a.getBoolean(StyleableIds.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+        this.foregroundInsidePadding = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
         a.recycle();
     }
 

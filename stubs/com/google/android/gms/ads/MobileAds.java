@@ -1,0 +1,9 @@
+// Stand-in for the ad service's entry point (not rebuilt): it starts nothing and calls no server.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationId) {
+    }
+}
