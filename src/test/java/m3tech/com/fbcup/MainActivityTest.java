@@ -75,9 +75,10 @@ public class MainActivityTest {
         assertEquals(List.of("Thursday 14 June 2018: Match 1", "Friday 15 June 2018: Match 2 Match 4",
                 "Tuesday 19 June 2018: Match 17", "Wednesday 20 June 2018: Match 19 Match 18"), sections(page(activity, 0)));
         assertEquals(List.of("Group A: Match 1 Match 2 Match 17 Match 18", "Group B: Match 4 Match 19"), sections(page(activity, 1)));
+        ViewGroup rounds = page(activity, 2);
         assertEquals(List.of("Group stage - Matchday 1: Match 1 Match 2 Match 4",
-                "Group stage - Matchday 2: Match 17 Match 19 Match 18"), sections(page(activity, 2)));
-        View row = page(activity, 2).getChildAt(1);
+                "Group stage - Matchday 2: Match 17 Match 19 Match 18"), sections(rounds));
+        View row = rounds.getChildAt(1);
         assertEquals("18:00  Match 1  Group A", ((TextView) row.findViewById(R.id.details)).getText().toString());
         assertEquals("Russia (RUS)", ((TextView) row.findViewById(R.id.team1)).getText().toString());
         assertEquals("5-0", ((TextView) row.findViewById(R.id.score)).getText().toString());
