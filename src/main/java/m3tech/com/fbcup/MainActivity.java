@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
 
     void showConnectionError() {
         snackbar = Snackbar
-                .make((ConstraintLayout) findViewById(R.id.cl), "Internet Connectivity Problem! please try again.", -2)
+                .make((ConstraintLayout) findViewById(R.id.cl), "Internet Connectivity Problem! please try again.", Snackbar.LENGTH_INDEFINITE)
                 .setAction("Retry", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -18,7 +18,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     private Drawable foreground;
     private final Rect foregroundBounds = new Rect();
     private final Rect overlayBounds = new Rect();
-    private int foregroundGravity = 119;
+    private int foregroundGravity = Gravity.FILL;
     protected boolean foregroundInsidePadding = true;
     boolean boundsDirty = false;
 
@@ -153,7 +153,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
                     drawable.setState(getDrawableState());
                 }
 
-                if (foregroundGravity == 119) {
+                if (foregroundGravity == Gravity.FILL) {
                     Rect padding = new Rect();
                     drawable.getPadding(padding);
                 }
@@ -170,17 +170,17 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     public void setForegroundGravity(int gravity) {
         if (foregroundGravity != gravity) {
             // Default to start when no horizontal gravity is given
-            if ((0x800007 & gravity) == 0) {
-                gravity |= 0x800003;
+            if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & gravity) == 0) {
+                gravity |= Gravity.START;
             }
 
             // Default to top when no vertical gravity is given
-            if ((gravity & 0x70) == 0) {
-                gravity |= 0x30;
+            if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+                gravity |= Gravity.TOP;
             }
 
             foregroundGravity = gravity;
-            if (foregroundGravity == 119 && foreground != null) {
+            if (foregroundGravity == Gravity.FILL && foreground != null) {
                 Rect padding = new Rect();
                 foreground.getPadding(padding);
             }
