@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.res.AssetManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.Snackbar;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -73,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
         pager.setAdapter(pagerAdapter);
         pager.setPageTransformer(true, new PageTransformer());
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -246,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
 
     void showConnectionError() {
         snackbar = Snackbar
-                .make((ConstraintLayout) findViewById(R.id.cl), "Internet Connectivity Problem! please try again.", Snackbar.LENGTH_INDEFINITE)
+                .make(findViewById(R.id.cl), "Internet Connectivity Problem! please try again.", Snackbar.LENGTH_INDEFINITE)
                 .setAction("Retry", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -23,7 +23,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
     boolean boundsDirty = false;
 
     public ForegroundLinearLayout(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public ForegroundLinearLayout(Context context, AttributeSet attrs) {
