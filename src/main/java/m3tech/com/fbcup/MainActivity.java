@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @SuppressLint("StaticFieldLeak")
-    public void parseMatchesFromAssets(String urlString) {
+    public void parseMatchesFromAssets(String content) {
         //read from assets
         BufferedReader br = null;
         try {
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
                 // readLine drops line terminators, so the lines are joined without line breaks.
                 sb.append(line);
             }
-            urlString = sb.toString();
+            content = sb.toString();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
         matchesByRound = new ArrayList<>();
         roundNames = new ArrayList<>();
         // A final copy is needed for use inside the anonymous task.
-        final String html = urlString;
+        final String html = content;
         new AsyncTask<Void, Void, Void>() {
             Document document;
 
@@ -174,22 +174,22 @@ public class MainActivity extends AppCompatActivity {
                                 List<Team> teams = new ArrayList<Team>();
                                 for (int teamIndex = 0; teamIndex < teamsElements.size(); teamIndex++) {
                                     String teamName = teamsElements.get(teamIndex).getElementsByClass("t-nText").text();
-                                    String teamCon = teamsElements.get(teamIndex).getElementsByClass("t-nTri").text();
+                                    String teamCode = teamsElements.get(teamIndex).getElementsByClass("t-nTri").text();
                                     String teamLogo = "http:" + imagesElement.get(teamIndex).attr("src");
                                     teamLogo = teamLogo.replace("/4/", "/5/");
-                                    teams.add(new Team(teamName, teamCon, teamLogo));
+                                    teams.add(new Team(teamName, teamCode, teamLogo));
                                 }
-                                Match match1 = new Match(roundName, dateName, time, venueDate, matchNum, groupName, stadiumName, venueName, teams, score);
-                                matchesInDate.add(match1);
+                                Match match = new Match(roundName, dateName, time, venueDate, matchNum, groupName, stadiumName, venueName, teams, score);
+                                matchesInDate.add(match);
                                 // Each match is placed in its date list, its round list and
                                 // allMatches.
-                                matchesInRound.add(match1);
+                                matchesInRound.add(match);
 
                                 // Group names keep first-seen order without duplicates.
                                 if (!groupNames.contains(groupName)) {
                                     groupNames.add(groupName);
                                 }
-                                allMatches.add(match1);
+                                allMatches.add(match);
                                 Log.d("Group:", groupName);
                             }
                             matchesByDate.add(matchesInDate);
@@ -205,9 +205,9 @@ public class MainActivity extends AppCompatActivity {
                     for (int i = 0; i < groupNames.size(); i++) {
                         for (int matchIndex = 0; matchIndex < allMatches.size(); matchIndex++) {
                             String groupName = groupNames.get(i);
-                            Match t = allMatches.get(matchIndex);
-                            if (groupName.equals(t.getGroup())) {
-                                groupMatches.add(t);
+                            Match match = allMatches.get(matchIndex);
+                            if (groupName.equals(match.getGroup())) {
+                                groupMatches.add(match);
                             }
                         }
                         matchesByGroup.add(groupMatches);
